@@ -1,0 +1,9 @@
+package io.calvinor.javatezos.model.tzkt.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only the error's type string is deserialized.
+ */
+@Serializable
+internal data class TzKtOperationError(val type: String)
