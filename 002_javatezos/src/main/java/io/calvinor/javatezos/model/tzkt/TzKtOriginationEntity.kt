@@ -1,9 +1,12 @@
 package io.calvinor.javatezos.model.tzkt
 
 import io.calvinor.javatezos.data.parser.BigIntegerSerializer
+import io.calvinor.javatezos.model.Tez
+import io.calvinor.javatezos.model.operation.OperationType
 import io.calvinor.javatezos.model.tzkt.dto.TzKtAlias
 import io.calvinor.javatezos.model.tzkt.dto.TzKtOperationEntity
 import io.calvinor.javatezos.model.tzkt.dto.TzKtOperationError
+import io.calvinor.javatezos.model.tzkt.dto.deserializeExtraFees
 import io.calvinor.javatezos.model.tzkt.dto.TzKtOriginatedContract
 import java.math.BigInteger
 import kotlinx.serialization.SerialName
@@ -36,3 +39,12 @@ data class TzKtOriginationEntity(
     val contractBalance: BigInteger,
     val contractDelegate: TzKtAlias? = null
 ) : TzKtOperationEntity
+
+internal fun TzKtOriginationEntity.map() = toOperation(
+    OperationType.ORIGINATION,
+    sender?.address,
+    originatedContract?.address,
+    Tez(contractBalance),
+    storageLimit,
+    deserializeExtraFees(storageFee, allocationFee)
+)

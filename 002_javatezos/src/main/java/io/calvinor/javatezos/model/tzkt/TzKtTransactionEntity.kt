@@ -1,9 +1,13 @@
 package io.calvinor.javatezos.model.tzkt
 
 import io.calvinor.javatezos.data.parser.BigIntegerSerializer
+import io.calvinor.javatezos.model.Tez
+import io.calvinor.javatezos.model.operation.OperationType
 import io.calvinor.javatezos.model.tzkt.dto.TzKtAlias
 import io.calvinor.javatezos.model.tzkt.dto.TzKtOperationEntity
 import io.calvinor.javatezos.model.tzkt.dto.TzKtOperationError
+import io.calvinor.javatezos.model.tzkt.dto.deserializeExtraFees
+import io.calvinor.javatezos.model.tzkt.dto.deserializeSmartContractCall
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import java.math.BigInteger
@@ -35,3 +39,13 @@ data class TzKtTransactionEntity(
     val parameters: String? = null,
     override val errors: List<TzKtOperationError>? = null
 ) : TzKtOperationEntity
+
+internal fun TzKtTransactionEntity.map() = toOperation(
+    OperationType.TRANSACTION,
+    sender.address,
+    target.address,
+    Tez(amount),
+    storageLimit,
+    deserializeExtraFees(storageFee, allocationFee),
+    deserializeSmartContractCall(parameters)
+)

@@ -9,4 +9,11 @@ import kotlinx.serialization.Serializable
 data class TzKtAlias(
     val alias: String? = null,
     val address: String
-)
+) {
+    companion object {
+        /**
+         * No alias and an empty address
+         */
+        val empty = TzKtAlias(address = "")
+    }
+}

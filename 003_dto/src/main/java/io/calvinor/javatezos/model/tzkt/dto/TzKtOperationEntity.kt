@@ -21,6 +21,22 @@ import io.calvinor.javatezos.model.tzkt.map as mapOrigination
 import io.calvinor.javatezos.model.tzkt.map as mapReveal
 
 /**
+ * The members every TzKt operation has, under TzKt's key names.
+ */
+interface TzKtOperationEntity {
+    val type: String
+    val id: String
+    val level: Int
+    val hash: String
+    val timestamp: String
+    val block: String?
+    val status: String?
+    val bakerFee: Int
+    val gasLimit: Int
+    val errors: List<TzKtOperationError>?
+}
+
+/**
  * Each subtype has its own map extension with the same name, hence the import aliases; any other
  * subtype throws an INTERNAL_ERROR TezosError.
  */

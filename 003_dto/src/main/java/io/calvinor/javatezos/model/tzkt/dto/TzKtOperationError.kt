@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Only the error's type string is deserialized.
  */
 @Serializable
-internal data class TzKtOperationError(val type: String)
+data class TzKtOperationError(val type: String)
