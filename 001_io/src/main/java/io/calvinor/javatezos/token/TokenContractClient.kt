@@ -1,5 +1,6 @@
 package io.calvinor.javatezos.token
 
+import io.calvinor.javatezos.core.ext.wrap
 import io.calvinor.javatezos.crypto.SignatureProvider
 import io.calvinor.javatezos.ext.badArgumentsError
 import io.calvinor.javatezos.model.TezosCallback
@@ -99,7 +100,10 @@ class TokenContractClient(
                 // future.
                 client.runContractOperations(it, from, signatureProvider, feesPolicy, callback)
             }
-        }, executorService)
+        }, executorService).exceptionally {
+            // A failure to build the operation arrives wrapped in a CompletionException.
+            callback.onFailure((it.cause ?: it).wrap())
+        }
     }
 
     /**
@@ -127,5 +131,9 @@ class TokenContractClient(
                     client.calculateFees(it, source, signatureProvider, feesPolicy, callback)
                 }
             }, executorService)
+            .exceptionally {
+                // A failure to build the operation arrives wrapped in a CompletionException.
+                callback.onFailure((it.cause ?: it).wrap())
+            }
     }
 }
