@@ -1,6 +1,5 @@
 package io.calvinor.javatezos.smartcontract
 
-import io.calvinor.javatezos.core.json.JSONObject
 import io.calvinor.javatezos.model.RPCErrorResponse
 import io.calvinor.javatezos.model.TezosError
 import io.calvinor.javatezos.model.TezosErrorType
@@ -17,6 +16,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONArray
+import org.json.JSONObject
 import org.json.JSONTokener
 
 /**

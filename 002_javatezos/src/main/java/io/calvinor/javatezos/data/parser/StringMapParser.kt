@@ -1,6 +1,6 @@
 package io.calvinor.javatezos.data.parser
 
-import io.calvinor.javatezos.core.json.JSONObject
+import org.json.JSONObject
 
 /**
  * Reads a JSON object's entries; nested objects stay [JSONObject]s.

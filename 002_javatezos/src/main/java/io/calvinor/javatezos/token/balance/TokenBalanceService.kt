@@ -1,6 +1,5 @@
 package io.calvinor.javatezos.token.balance
 
-import io.calvinor.javatezos.core.json.JSONObject
 import io.calvinor.javatezos.model.TezosCallback
 import io.calvinor.javatezos.model.blockchain.BlockchainMetadata
 import io.calvinor.javatezos.model.operation.SmartContractCallOperation
@@ -11,6 +10,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * Reads owners' token balances through a view contract at [contractViewAddress]. The view takes

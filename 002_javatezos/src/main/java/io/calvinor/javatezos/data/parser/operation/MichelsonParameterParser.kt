@@ -1,7 +1,7 @@
 package io.calvinor.javatezos.data.parser.operation
 
-import io.calvinor.javatezos.core.json.JSONObject
 import io.calvinor.javatezos.smartcontract.michelson.MichelineMichelsonParameter
+import org.json.JSONObject
 
 /**
  * Turns a Micheline expression read as a map into a parameter.

@@ -1,6 +1,5 @@
 package io.calvinor.javatezos.model.tzkt.dto
 
-import io.calvinor.javatezos.core.json.JSONObject
 import io.calvinor.javatezos.data.parser.StringMapParser
 import io.calvinor.javatezos.data.parser.operation.MichelsonParameterParser
 import io.calvinor.javatezos.model.SmartContractCall
@@ -19,6 +18,7 @@ import io.calvinor.javatezos.model.tzkt.map as mapTransaction
 import io.calvinor.javatezos.model.tzkt.map as mapDelegation
 import io.calvinor.javatezos.model.tzkt.map as mapOrigination
 import io.calvinor.javatezos.model.tzkt.map as mapReveal
+import org.json.JSONObject
 
 /**
  * The members every TzKt operation has, under TzKt's key names.
