@@ -12,7 +12,7 @@ class BalanceCompletionHandler(
     private val failureCallback: TezosCallback<BigInteger>,
     private val successCallback: TezosCallback<BigInteger>
 ) : BiConsumer<BigInteger?, Throwable?> {
-    override fun accept(a: BigInteger?, throwable: Throwable?) {
+    override fun accept(balance: BigInteger?, throwable: Throwable?) {
         // Failures usually arrive wrapped in a CompletionException, so the cause is unwrapped
         // before being reported.
         if (throwable != null) {
@@ -21,7 +21,7 @@ class BalanceCompletionHandler(
         } else {
             // A null result is reported as a zero balance, so the success callback never receives
             // null.
-            successCallback.onSuccess(a ?: BigInteger.ZERO)
+            successCallback.onSuccess(balance ?: BigInteger.ZERO)
         }
     }
 }

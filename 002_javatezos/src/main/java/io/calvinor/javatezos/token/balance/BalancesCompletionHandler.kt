@@ -16,14 +16,14 @@ class BalancesCompletionHandler(
     /**
      * Failures are unwrapped from CompletionException before reporting.
      */
-    override fun accept(a: HashMap<String, BigInteger>?, throwable: Throwable?) {
+    override fun accept(balances: HashMap<String, BigInteger>?, throwable: Throwable?) {
         if (throwable != null) {
             // CompletionException > TezosException | Throwable
             failureCallback.onFailure((throwable.cause ?: throwable).wrap())
         } else {
             // On success the map is assumed non-null, so a null result would throw here instead of
             // reaching the callback.
-            successCallback.onSuccess(a!!)
+            successCallback.onSuccess(balances!!)
         }
     }
 }
